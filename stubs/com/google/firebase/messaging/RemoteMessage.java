@@ -12,11 +12,14 @@ public class RemoteMessage {
     private static final String NOTIFICATION_PREFIX = "gcm.n.";
     private final Bundle bundle;
     private final Map<String, String> data = new HashMap<>();
+    private Notification notification;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
         for (String key : bundle.keySet()) {
-            if (!key.equals("from") && !key.startsWith(NOTIFICATION_PREFIX)) {
+            if (key.startsWith(NOTIFICATION_PREFIX)) {
+                notification = new Notification();
+            } else if (!key.equals("from")) {
                 data.put(key, bundle.getString(key));
             }
         }
@@ -31,12 +34,7 @@ public class RemoteMessage {
     }
 
     public Notification getNotification() {
-        for (String key : bundle.keySet()) {
-            if (key.startsWith(NOTIFICATION_PREFIX)) {
-                return new Notification();
-            }
-        }
-        return null;
+        return notification;
     }
 
     public class Notification {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class LoginServerManager {
-    public static final String SELECTED = "selected";
+    private static final String SELECTED = "selected";
 
     private final SharedPreferences prefs;
 
