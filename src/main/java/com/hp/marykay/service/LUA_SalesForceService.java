@@ -171,8 +171,8 @@ public class LUA_SalesForceService extends AbstractLuaTableCompatible implements
 
         UserAccountManager mgr = SalesforceSDKManager.getInstance().getUserAccountManager();
         // The cached user is tried first, then getCurrentUser. The permission request runs later
-        // on the UI thread and does not delay this method. If both lookups return null,
-        // getRefreshToken below throws NullPointerException.
+        // on the UI thread and does not delay this method. If both lookups return null, there is
+        // no token and null is returned.
         currentUser = mgr.getCachedCurrentUser();
         if (currentUser == null) {
             Log.e(TAG, "getCachedCurrentUser() is null");
@@ -191,7 +191,9 @@ public class LUA_SalesForceService extends AbstractLuaTableCompatible implements
             });
         }
         Log.e(TAG, "Users: " + mgr.getAuthenticatedUsers());
-        refreshToken = currentUser.getRefreshToken();
+        if (currentUser != null) {
+            refreshToken = currentUser.getRefreshToken();
+        }
         return refreshToken;
     }
     public String _LUA_getRefreshToken(){

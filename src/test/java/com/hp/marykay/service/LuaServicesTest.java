@@ -2,7 +2,7 @@ package com.hp.marykay.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -115,8 +115,8 @@ public class LuaServicesTest {
     }
 
     @Test
-    public void refreshTokenWithoutUserFails() {
-        assertThrows(NullPointerException.class, service::_LUA_getRefreshToken);
+    public void refreshTokenWithoutUserIsNone() {
+        assertNull(service._LUA_getRefreshToken());
     }
 
     @Test
