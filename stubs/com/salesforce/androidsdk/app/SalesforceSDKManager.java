@@ -3,7 +3,6 @@
 package com.salesforce.androidsdk.app;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -16,14 +15,12 @@ import com.salesforce.androidsdk.rest.ClientManager;
 public class SalesforceSDKManager {
     private static SalesforceSDKManager instance;
 
-    private final Context context;
     private final LoginServerManager loginServerManager;
     private final UserAccountManager userAccountManager;
     private final AdminSettingsManager adminSettingsManager;
     private final ClientManager clientManager;
 
     private SalesforceSDKManager(Context context) {
-        this.context = context;
         loginServerManager = new LoginServerManager(context);
         userAccountManager = new UserAccountManager(context);
         adminSettingsManager = new AdminSettingsManager(context);
@@ -55,9 +52,7 @@ public class SalesforceSDKManager {
     }
 
     public void logout(Account account, Activity frontActivity, boolean showLoginPage) {
-        if (account != null) {
-            AccountManager.get(context).removeAccountExplicitly(account);
-        }
+        clientManager.removeAccounts(new Account[] {account});
         Log.i("SalesforceSDKManager", "logged out " + account);
     }
 }
