@@ -88,8 +88,8 @@ public class MyFcmMessageService extends FirebaseMessagingService {
                 Log.d(TAG, "Message data payload: " + message.getData());
 
                 bundle = new Bundle();
-                for (Map.Entry entry : message.getData().entrySet()) {
-                    bundle.putString((String) entry.getKey(), (String) entry.getValue());
+                for (Map.Entry<String, String> entry : message.getData().entrySet()) {
+                    bundle.putString(entry.getKey(), entry.getValue());
                 }
                 // "message" wins over "body"; with neither, the body is "", and a missing title is
                 // "" too.
@@ -180,18 +180,15 @@ public class MyFcmMessageService extends FirebaseMessagingService {
      */
     public void createChannel() {
         // Create the NotificationChannel, but only on API 26+
-        String name = "name";
-        CharSequence text = name;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
 
         String channelId = "channelID";
         int importance = NotificationManager.IMPORTANCE_HIGH;
-        NotificationManager notificationManager;
-        notificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationChannel mChannel = new NotificationChannel(channelId, text, importance);
+        NotificationChannel mChannel = new NotificationChannel(channelId, "name", importance);
         mChannel.setDescription("Description");
         notificationManager.createNotificationChannel(mChannel);
     }
