@@ -39,8 +39,8 @@ public class LUA_SalesForceService extends AbstractLuaTableCompatible implements
 
     public LUA_SalesForceService(Context context) {
         // context must be a MaryKayActivity, otherwise this cast throws ClassCastException.
-        MaryKayActivity MaryKayActivity = (MaryKayActivity) context;
-        this.delegate=MaryKayActivity.getDelegate();
+        MaryKayActivity activity = (MaryKayActivity) context;
+        this.delegate=activity.getDelegate();
         this.context = context;
         // Each new instance replaces the static service and drops any pending login callback.
         service = this;
