@@ -15,7 +15,8 @@ public class AdminSettingsManager {
         this.context = context;
     }
 
-    public Map<String, ?> getPrefs(UserAccount account) {
-        return context.getSharedPreferences(account.getUsername(), Context.MODE_PRIVATE).getAll();
+    @SuppressWarnings("unchecked")
+    public Map<String, String> getPrefs(UserAccount account) {
+        return (Map<String, String>) context.getSharedPreferences(account.getUsername(), Context.MODE_PRIVATE).getAll();
     }
 }

@@ -101,7 +101,7 @@ public class LUA_SalesForceService extends AbstractLuaTableCompatible implements
                                               new SFMCSdkReadyListener() {
                                                   @Override
                                                   public void ready(@NonNull SFMCSdk sdk) {
-                                                      sdk.identity.setProfileId((String) SalesforceSDKManager.getInstance().getAdminSettingsManager().getPrefs(ua).get("contact_system_id"));
+                                                      sdk.identity.setProfileId(SalesforceSDKManager.getInstance().getAdminSettingsManager().getPrefs(ua).get("contact_system_id"));
                                                   }
                                               }
                                       );
